@@ -1,0 +1,5 @@
+package me.decce.kerria.platform;
+
+public interface Platform {
+    boolean isModLoaded(String modId);
+}

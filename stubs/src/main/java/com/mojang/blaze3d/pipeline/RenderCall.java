@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's render call.
+package com.mojang.blaze3d.pipeline;
+
+public interface RenderCall {
+    void execute();
+}
