@@ -27,6 +27,10 @@ abstract class UploadTest {
         sprite.new AnimatedTexture().uploadFrame(frame);
     }
 
+    static void gameUpload(TextureAtlasSprite sprite) {
+        sprite.image.method_4321(0, 16, 16, 0, 0, 16, 16, false, false, false, false);
+    }
+
     static void assertShows(int colour, TextureAtlasSprite sprite) {
         int[] expected = new int[256];
         java.util.Arrays.fill(expected, colour);
@@ -68,9 +72,9 @@ abstract class UploadTest {
     @Test
     void gameUploadsItselfOutsideScopesAndWhenDisabled() {
         var sprite = Main.sprite();
-        sprite.image.method_4321(0, 16, 16, 0, 0, 16, 16, false, false, false, false);
+        gameUpload(sprite);
         sprite.image.method_4326(0, 0, 16, 48, -1);
-        sprite.image.method_4321(0, 16, 16, 0, 0, 16, 16, false, false, false, false);
+        gameUpload(sprite);
         assertShows(-1, sprite);
         Kerria.setEnabled(false);
         Kerria.enabled = true;

@@ -22,7 +22,7 @@ class ForgeTest extends UploadTest {
         for (int tick = 0; tick < 2; tick++) {
             cloud.ticker.m_245385_();
             int[] shown = sprite.read();
-            sprite.image.method_4321(0, 16, 16, 0, 0, 16, 16, false, false, false, false);
+            gameUpload(sprite);
             assertArrayEquals(sprite.read(), shown);
         }
         assertTrue(org.lwjgl.opengl.GL15C.glIsBuffer((int) field(sprite.image, "kerria$pbo")));

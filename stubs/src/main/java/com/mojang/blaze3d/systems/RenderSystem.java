@@ -12,5 +12,9 @@ public class RenderSystem {
     public static boolean isOnRenderThread() { return Thread.currentThread() == renderThread; }
     public static void recordRenderCall(RenderCall call) { QUEUE.add(call); }
 
-    public static void replayQueue() { QUEUE.removeIf(call -> { call.execute(); return true; }); }
+    public static void replayQueue() {
+        while (!QUEUE.isEmpty()) {
+            QUEUE.poll().execute();
+        }
+    }
 }
