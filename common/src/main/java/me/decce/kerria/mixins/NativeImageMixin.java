@@ -72,9 +72,9 @@ public class NativeImageMixin {
             if (Kerria.isEnabled()) {
                 // field_4988 is used as a pixel address below, so zero skips both paths.
                 if (field_4988 != 0) {
-                    // Four bytes per pixel: a 16x16 region gives currentSize 1024.
-                    long realPixels = pixels + 4L * unpackSkipPixels + 4L * unpackSkipRows * width;
-                    long currentSize = 4L * width * height;
+                    // Four bytes per pixel; rows lie field_4991 pixels apart.
+                    long realPixels = pixels + 4L * unpackSkipPixels + 4L * unpackSkipRows * field_4991;
+                    long currentSize = 4L * (field_4991 * (height - 1L) + width);
                     // The cache is used only for uploads that are not autoClose, clamp or blur and
                     // whose format is field_4997.
                     if (Kerria.shouldUseCache()

@@ -28,7 +28,7 @@ public class Main {
     }
 
     public static TextureAtlasSprite sprite() {
-        class_1011 image = new class_1011(16, 48);
+        class_1011 image = new class_1011(32, 48);
         for (int frame = 0; frame < 3; frame++) {
             image.method_4326(0, frame * 16, 16, 16, COLOURS[frame]);
         }
