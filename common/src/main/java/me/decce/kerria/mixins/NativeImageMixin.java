@@ -120,8 +120,7 @@ public class NativeImageMixin {
         }
         if (kerria$pbo != 0) {
             // The id is captured before the field is zeroed because deletion is deferred.
-            int pboToDelete = kerria$pbo;
-            Kerria.runOnRenderThread(new DeferredRenderCall<>(GL15C::glDeleteBuffers, pboToDelete));
+            Kerria.runOnRenderThread(new DeferredRenderCall<>(GL15C::glDeleteBuffers, kerria$pbo));
             kerria$pbo = 0;
         }
     }
