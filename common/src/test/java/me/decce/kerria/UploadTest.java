@@ -28,7 +28,7 @@ abstract class UploadTest {
     }
 
     static void gameUpload(TextureAtlasSprite sprite) {
-        sprite.image.method_4321(0, 16, 16, 0, 0, 16, 16, false, false, false, false);
+        sprite.image.method_4321(0, sprite.x, sprite.y, 0, 0, sprite.size, sprite.size, false, false, false, false);
     }
 
     static void assertShows(int colour, TextureAtlasSprite sprite) {

@@ -15,7 +15,7 @@ public class CloudFX {
                 for (int i = 0; i < 256; i++) {
                     sprite.image.method_4326(i % 16, i / 16, 1, 1, 0xFF000000 | (i + step) % 7 * 0x242424);
                 }
-                sprite.image.method_4321(0, sprite.x, sprite.y, 0, 0, 16, 16, false, false, false, false);
+                sprite.image.method_4321(0, sprite.x, sprite.y, 0, 0, sprite.size, sprite.size, false, false, false, false);
             }
         };
     }
